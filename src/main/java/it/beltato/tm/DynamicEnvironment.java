@@ -404,9 +404,9 @@ public class DynamicEnvironment implements EnvironmentDynamicInterface {
   }
 
   /**
-   * Switches model at run time. Standard uses both given counts. Multitape takes the given tapes
-   * and the default tracks, multitrack the reverse, and NDTM takes both from its defaults. Delta
-   * and log file names reset to the new model's defaults. nonDet is not changed here.
+   * Switches model at run time. Multitape takes the given tapes and the default tracks,
+   * multitrack the reverse, and standard and NDTM take both from their defaults. Delta and log
+   * file names, the initial head position and nonDet reset to the new model's defaults.
    */
   public void changeModel(int newModel, int newNumbOfTapes, int newNumbOfTracks,
       boolean newTwoWay) {
@@ -418,8 +418,8 @@ public class DynamicEnvironment implements EnvironmentDynamicInterface {
     EnvironmentStaticInterface defEnv = new DefaultEnvironmentStandardTM();
     switch (model) {
       case STANDARD_TM:
-        setNumberOfTapes(newNumbOfTapes);
-        setNumberOfTracks(newNumbOfTracks);
+        setNumberOfTapes(defEnv.getNumberOfTapes());
+        setNumberOfTracks(defEnv.getNumberOfTracks());
         break;
       case MULTITAPE_TM:
         defEnv = new DefaultEnvironmentMultitapeTM();
@@ -441,6 +441,8 @@ public class DynamicEnvironment implements EnvironmentDynamicInterface {
     setTwoWayTape(newTwoWay);
     setDeltaFile(defEnv.getDeltaFile());
     setRunLogFile(defEnv.getRunLogFile());
+    setInitialHeadPos(defEnv.getInitialHeadPos());
+    setNonDet(defEnv.isNonDet());
   }
   
   /**

@@ -85,7 +85,6 @@ public class Main {
                 break;
             case 's': numberOfTapes = 1;
                 numberOfTracks = 1;
-                twoway = true;
                 break;
             case 'n': nonDet = true;
               numberOfTapes = 1;
