@@ -155,12 +155,16 @@ public class DynamicEnvironment implements EnvironmentDynamicInterface {
     // defEnv starts as the caller's default. It is replaced by the default for the model declared
     // in the file, if one is declared. Fields still unset after reading are filled from it.
     EnvironmentStaticInterface defEnv = e;
-    // Only these fields are cleared. runLogFile, blankSymbol, initialState and initialHeadPos keep
-    // any earlier value on a reload, and the null checks below then leave those values in place.
+    // Every field the file or the default environment sets is cleared, so a reload keeps no
+    // earlier value.
     model = NO_MODEL;
     path = null;
     configFile = null;
     deltaFile = null;
+    runLogFile = null;
+    blankSymbol = null;
+    initialState = null;
+    initialHeadPos = null;
     numberOfTapes = 0;
     numberOfTracks = 0;
     twoWayTape = false;

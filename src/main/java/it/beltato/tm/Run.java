@@ -25,10 +25,11 @@ public class Run implements RunInterface {
 	}
 
 	/**
-	 * Ends the computation under way: the next exec() starts a new one.
+	 * Ends the computation under way: the next exec() starts a new one, counting from 0.
 	 */
 	public void stopExecution() {
 		stateOfRun = EnvironmentStaticInterface.NOT_RUNNING;
+		numberOfSteps = 0;
 	}
 
 	/**
@@ -65,7 +66,6 @@ public class Run implements RunInterface {
 	 */
 	public void exec() {
 		if (stateOfRun == EnvironmentStaticInterface.NOT_RUNNING) {
-			numberOfSteps = 0;
 			stateOfRun = EnvironmentStaticInterface.RUNNING;
 			showConfig();
 		}

@@ -540,10 +540,6 @@ public class UserSimulatorInteraction {
 		char tmp = NO_CHOICE;
 		if (!input.isEmpty()) {
 			tmp = input.charAt(0);
-			// 't' raises TMFILE_CHANGED at once, so menuManager reports reading the machine
-			// instead of running.
-			if (tmp == 't')
-				status = TMFILE_CHANGED;
 		}
 		// Loops while 'o' is chosen and no submenu has changed the status. A model or file change
 		// inside otherMenu ends the loop. rt stays at its default, and the status tells the caller
@@ -565,6 +561,10 @@ public class UserSimulatorInteraction {
 					tmp = rt;
 			}
 		}
+		// 't', at either prompt, raises TMFILE_CHANGED, so menuManager reports reading the machine
+		// instead of running.
+		if (tmp == 't')
+			status = TMFILE_CHANGED;
 		// Unlisted characters keep the default run type.
 		if (tmp == 'r' || tmp == 's' || tmp == 'q' || tmp == 't')
 			rt = tmp;

@@ -22,10 +22,12 @@ public class MainTest {
   public void standardMachineRunsToItsHaltAndLogsTheRun() throws Exception {
     File dir = tmp.getRoot();
     TmProcess.write(dir, "delta_standard.txt", "// increment\n" + TmProcess.INCREMENT);
-    String out = start("r\n1011\nq\n", "s");
+    // 'd' takes back the state q5, head 2 and blank '_'; 't' after the info menu reads the machine again
+    String out = start("o\nc\nn\nq5\n2\nb\n_\nd\nx\nt\nr\n1011\nq\n", "s");
+    assertTrue(out, out.contains("(default: r)\nReading Turing machine\n"));
     assertTrue(out, out.contains("The machine halted after 8 steps.\nFinal configuration:\nq2\n1[1]00 \n"));
     String log = TmProcess.read(dir, "runlog_standard.txt");
-    assertTrue(log, log.startsWith("Step 0:\nq0\n[1]011\nStep 1:\nq0\n1[0]11\n"));
+    assertTrue(log, log.contains("New Turing Machine\n********************\nStep 0:\nq0\n[1]011\nStep 1:\nq0\n1[0]11\n"));
     assertTrue(log, log.contains("Step 8:\nq2\n1[1]00 \nThe machine halted after 8 steps."));
   }
 
@@ -40,7 +42,7 @@ public class MainTest {
     assertTrue(out, out.contains("The machine halted after 3 steps.\nFinal configuration:\nq2\n[1] \n"));
     assertTrue(out, out.endsWith("Bye!\n\n"));
     String log = TmProcess.read(tmp.getRoot(), "runlog_standard.txt");
-    assertTrue(log, log.contains("execution interrupted"));
+    assertTrue(log, log.contains("execution interrupted\n\nStep 0:\nq0\n[0]\n"));
   }
 
   @Test
