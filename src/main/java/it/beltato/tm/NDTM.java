@@ -136,7 +136,7 @@ public class NDTM implements MdTInterface{
 		StringBuilder buf = new StringBuilder();
 		// A "[parent]" prefix is printed each time the parent changes. Siblings are adjacent, e.g.
 		// "[-1] r0: ...; " for the root level.
-		int currentFather = -1;
+		int currentFather = -2; // no node has this parent, so the root's "[-1]" is printed too
 		for (int j = 0; j <  this.lastLevel.size(); j++) {
 			TreeNode node = this.lastLevel.get(j);
 			if (currentFather != node.getParent()){

@@ -229,7 +229,8 @@ public class UserSimulatorInteraction {
 		if(heads.length == dynEnv.getNumberOfTapes()){
 			for (int i=0; i < heads.length; i++) {
 				try{
-					Integer.parseInt(heads[i]);
+					if (Integer.parseInt(heads[i]) < 0)
+						isStringOK = false;
 				} catch (NumberFormatException nfe){
 					isStringOK = false;
 				}
