@@ -239,11 +239,13 @@ public class Main {
         
         // re-initializes the mdt, this time based on user input both from console and 
         // according to the static attributes that have been set when building the object
-        if (ui.status() == 2 || ui.status() == 3) {
+        if (ui.status() == UserSimulatorInteraction.TMFILE_AND_LOGFILE_CHANGED
+            || ui.status() == UserSimulatorInteraction.LOGFILE_CHANGED) {
           ConfigOutput.initLogFile();
         }
       
-        if (ui.status() == 1 || ui.status() == 2) {
+        if (ui.status() == UserSimulatorInteraction.TMFILE_CHANGED
+            || ui.status() == UserSimulatorInteraction.TMFILE_AND_LOGFILE_CHANGED) {
           mdt = ui.createMdT();  
           if (mdt != null) {
             // A null machine keeps the previous machine and run.
@@ -252,7 +254,8 @@ public class Main {
             ui.init(mdt, run); 
           }
         }
-      } while (ui.status() != 0 && ui.status() != 9); // 0 and 9 mean exit
+      } while (ui.status() != UserSimulatorInteraction.NOTHING_CHANGED
+          && ui.status() != UserSimulatorInteraction.QUITTING); // both mean exit
     }
 
     ui.printGoodbye();

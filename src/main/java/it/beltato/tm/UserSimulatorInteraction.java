@@ -270,7 +270,7 @@ public class UserSimulatorInteraction {
 		switch (choice) {
 		case 'a':
 			System.out.println("Single tape, single track, deterministic Turing Machine.");
-			newModel = 0;
+			newModel = EnvironmentStaticInterface.STANDARD_TM;
 			twoway = setTape();
 			dynEnv.changeModel(newModel, numberOfTapes, numberOfTracks, twoway);
 			status = TMFILE_AND_LOGFILE_CHANGED;
@@ -285,7 +285,7 @@ public class UserSimulatorInteraction {
 			if (input != null && Tools.isInteger(input)) {
 				numberOfTapes = Integer.parseInt(input);
 			}
-			newModel = 1;
+			newModel = EnvironmentStaticInterface.MULTITAPE_TM;
 			System.out.println("The number of tapes is set to " + numberOfTapes);
 			twoway = setTape();
 			dynEnv.changeModel(newModel, numberOfTapes, numberOfTracks, twoway);
@@ -302,14 +302,14 @@ public class UserSimulatorInteraction {
 				numberOfTracks = Integer.parseInt(input);
 			}
 			System.out.println("The number of tracks is set to " + numberOfTracks);
-			newModel = 2;
+			newModel = EnvironmentStaticInterface.MULTITRACK_TM;
 			twoway = setTape();
 			dynEnv.changeModel(newModel, numberOfTapes, numberOfTracks, twoway);
 			status = TMFILE_AND_LOGFILE_CHANGED;
 			break;
 		case 'd':
 			System.out.println("Nondeterministic, single tape, single track Turing Machine.");
-			newModel = 3;
+			newModel = EnvironmentStaticInterface.NDTM;
 			twoway = setTape();
 			dynEnv.changeModel(newModel, numberOfTapes, numberOfTracks, twoway);
 			status = TMFILE_AND_LOGFILE_CHANGED;
@@ -432,16 +432,16 @@ public class UserSimulatorInteraction {
 	private void backToDefaultConfig() {
 		EnvironmentStaticInterface e = null;
 		switch (dynEnv.getModel()) {
-		case 0:
+		case EnvironmentStaticInterface.STANDARD_TM:
 			e = new DefaultEnvironmentStandardTM();
 			break;
-		case 1:
+		case EnvironmentStaticInterface.MULTITAPE_TM:
 			e = new DefaultEnvironmentMultitapeTM();
 			break;
-		case 2:
+		case EnvironmentStaticInterface.MULTITRACK_TM:
 			e = new DefaultEnvironmentMultitrackTM();
 			break;
-		case 3:
+		case EnvironmentStaticInterface.NDTM:
 			e = new DefaultEnvironmentNDTM();
 			break;
 		}
@@ -741,16 +741,16 @@ public class UserSimulatorInteraction {
 		MdTInterface mdt = null;
 		int choice = dynEnv.getModel();
 		switch (choice) {
-		case 0:
+		case EnvironmentStaticInterface.STANDARD_TM:
 			mdt = createStandardMdT();
 			break;
-		case 1:
+		case EnvironmentStaticInterface.MULTITAPE_TM:
 			mdt = createMultitapeMdT();
 			break;
-		case 2:
+		case EnvironmentStaticInterface.MULTITRACK_TM:
 			mdt = createMultitrackMdT();
 			break;
-		case 3:
+		case EnvironmentStaticInterface.NDTM:
 			mdt = createNDTM();
 			break;
 		}
@@ -762,16 +762,16 @@ public class UserSimulatorInteraction {
 			if(!stop){
 				choice = dynEnv.getModel();
 				switch (choice) {
-				case 0:
+				case EnvironmentStaticInterface.STANDARD_TM:
 					mdt = createStandardMdT();
 					break;
-				case 1:
+				case EnvironmentStaticInterface.MULTITAPE_TM:
 					mdt = createMultitapeMdT();
 					break;
-				case 2:
+				case EnvironmentStaticInterface.MULTITRACK_TM:
 					mdt = createMultitrackMdT();
 					break;
-				case 3:
+				case EnvironmentStaticInterface.NDTM:
 					mdt = createNDTM();
 					break;
 				}
