@@ -73,7 +73,7 @@ public class MdTMultitrack implements MdTInterface {
 	 * 				e: the run has aborted (an error occurs)
 	 */
 	public char step(){
-		char tbr = 'r';
+		char tbr = EnvironmentStaticInterface.RUNNING;
 		TransitionTableValueMultitrack triplet; 
 		// The lookup key is the current state together with the symbols under the head on all
 		// tracks.
@@ -81,7 +81,7 @@ public class MdTMultitrack implements MdTInterface {
 		// No transition for this state and symbols means a normal halt; the tape and state are
 		// left as they are.
 		if (triplet == null)
-			tbr = 'h';
+			tbr = EnvironmentStaticInterface.HALTED;
 		else{
 			// The write comes before the move, so the new symbols land on the cell just read, not
 			// on the cell the head moves to.
@@ -92,7 +92,7 @@ public class MdTMultitrack implements MdTInterface {
 				tape.movement(triplet.getMove());
 				currentState = triplet.getNewState();
 			} catch (ApplicativeException e) {//Tape movement is wrong
-				tbr = 'e';
+				tbr = EnvironmentStaticInterface.TAPE_ERROR;
 			}
 		}
 		return tbr;

@@ -71,7 +71,7 @@ public class NDTM implements MdTInterface{
   	this.lastLevel.clear();
   	Computation startComp = new Computation(s,ts,headPos);
   	// The root is node 0 with no parent (-1) and starts running.
-  	this.lastLevel.add(new TreeNode(startComp, 0, -1, 'r'));
+  	this.lastLevel.add(new TreeNode(startComp, 0, -1, EnvironmentStaticInterface.RUNNING));
   }
   @Override
   public void initializeConfig(State s, String ts, String headPos){
@@ -81,7 +81,7 @@ public class NDTM implements MdTInterface{
 	public void addNewComputation(State s, String ts, int headPos, int parent){
 		Computation comp = new Computation(s, ts, headPos);
 		// The id is taken from the list size, so ids stay equal to positions in the level.
-		this.lastLevel.add(new TreeNode(comp, this.lastLevel.size(), parent, 'r'));
+		this.lastLevel.add(new TreeNode(comp, this.lastLevel.size(), parent, EnvironmentStaticInterface.RUNNING));
 	}
 	
 	public char step(){
@@ -89,7 +89,7 @@ public class NDTM implements MdTInterface{
 		for (TreeNode node : lastLevel) {
 			int parent = node.getId();
 			Computation c = node.getComputation();
-			if (node.getStateOfComp() == 'r'){
+			if (node.getStateOfComp() == EnvironmentStaticInterface.RUNNING){
 				Computation nuovaComp;
 				char computationProgress;
 				Iterable<TransitionTableValue> trips;
@@ -97,7 +97,7 @@ public class NDTM implements MdTInterface{
 				trips = this.transitionTable.getTriplets(c.getCurrentState(),c.getCurrentSymbol());
 				// With no transition, the node is carried into the next level as halted ('h').
 				if (trips == null) {
-					nextLevel.add(new TreeNode(c, nextLevel.size(), parent, 'h'));
+					nextLevel.add(new TreeNode(c, nextLevel.size(), parent, EnvironmentStaticInterface.HALTED));
 				}else{
 					for (Iterator<TransitionTableValue> iter = trips.iterator(); iter.hasNext();){
 						t=iter.next();
@@ -118,14 +118,15 @@ public class NDTM implements MdTInterface{
 		
 		// The result is 'r' if any branch still runs, otherwise 'h' if any branch halted,
 		// otherwise 'e' (every branch aborted, or the level is empty).
-		char stateOfRun = 'e';
+		char stateOfRun = EnvironmentStaticInterface.TAPE_ERROR;
 		for (int i = 0; i < this.lastLevel.size(); i++) {
 			TreeNode t = this.lastLevel.get(i);
-			if (t.getStateOfComp() == 'r'){
-				stateOfRun = 'r';
+			if (t.getStateOfComp() == EnvironmentStaticInterface.RUNNING){
+				stateOfRun = EnvironmentStaticInterface.RUNNING;
 			}else{
-				if (stateOfRun != 'r' && t.getStateOfComp() == 'h'){
-					stateOfRun = 'h';
+				if (stateOfRun != EnvironmentStaticInterface.RUNNING
+						&& t.getStateOfComp() == EnvironmentStaticInterface.HALTED){
+					stateOfRun = EnvironmentStaticInterface.HALTED;
 				}
 			}
 		}

@@ -608,7 +608,7 @@ public class UserSimulatorInteraction {
 	 */
 	private char menuManager(char stateOfRun) {
 		char runtype = 's';
-		if (stateOfRun == 'r')
+		if (stateOfRun == EnvironmentStaticInterface.RUNNING)
 			runtype = stepMenu(runtype);
 		else {
 			runtype = 'r';
@@ -860,7 +860,7 @@ public class UserSimulatorInteraction {
 						runtype = menuManager(run.getStateOfRun());
 						// When the runner reports state 'n', a new input tape is read before the
 						// next exec.
-						if (run.getStateOfRun() == 'n' && runtype != 'q'
+						if (run.getStateOfRun() == EnvironmentStaticInterface.NOT_RUNNING && runtype != 'q'
 								&& status == NOTHING_CHANGED) {
 							mdt.initializeConfig(dynEnv.getInitialState(), 
 									readInitialTape(), 
