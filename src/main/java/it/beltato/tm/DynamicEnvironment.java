@@ -193,7 +193,7 @@ public class DynamicEnvironment implements EnvironmentDynamicInterface {
   
           // Only the literal value "true" enables a two way tape; any other value leaves it false.
           if (items.length > 1 && items[0].equals("TWOWAYTAPE")
-              && items[1].equals("true") && items[1].equals("true")) {
+              && items[1].equals("true")) {
             twoWayTape = true;
           }
   
@@ -276,8 +276,7 @@ public class DynamicEnvironment implements EnvironmentDynamicInterface {
               boolean stringOK = true;
               // The check stops at the first item that is not a non-negative integer.
               for (int i = 1; i < items.length && stringOK ; i++) {
-                if (Tools.isInteger(items[i]) && Integer.parseInt(items[i]) >= 0) {
-                } else {
+                if (!(Tools.isInteger(items[i]) && Integer.parseInt(items[i]) >= 0)) {
                     stringOK = false;
                 }
               }

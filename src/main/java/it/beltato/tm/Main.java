@@ -70,7 +70,7 @@ public class Main {
     // that will tell the getInstance methos whether to user the custom file or not
     EnvironmentStaticInterface e = new DefaultEnvironmentStandardTM();
     // The standard default's model, used only to fill in the help text.
-    int defaultModel = (e.getModel()); // will be used in case command line arguments are wrong
+    int defaultModel = e.getModel(); // will be used in case command line arguments are wrong
     
     if (args.length > 0) {
       // at least one command line argument is present: don't use the config file

@@ -66,7 +66,6 @@ public class Symbol{
   */
   public String toString(){
     // Always a one-character string.
-    StringBuilder br=new StringBuilder();br.append(symbol);String s=br.toString();
-    return s; 
+    return String.valueOf(symbol);
   }
 }

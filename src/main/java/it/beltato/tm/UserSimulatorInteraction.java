@@ -188,7 +188,7 @@ public class UserSimulatorInteraction {
 					if (input.endsWith("/"))
 						dynEnv.setPath(input);
 					else
-						dynEnv.setPath("" + input + "/");
+						dynEnv.setPath(input + "/");
 					pathChanged = true;
 				}
 				break;
@@ -318,7 +318,6 @@ public class UserSimulatorInteraction {
 			break;
 		}
 		// The save question is asked whatever the choice was, including 'x'.
-		choice = 'n';
 		System.out.println("Do you want to save the new config to file?y/[n]");
 		input = sc.nextLine().trim();
 		if (!input.isEmpty() && input.charAt(0) == 'y')
